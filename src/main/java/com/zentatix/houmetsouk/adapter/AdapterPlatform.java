@@ -1,0 +1,97 @@
+package com.zentatix.houmetsouk.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zentatix.houmetsouk.R;
+import com.zentatix.houmetsouk.models.PlatformModel;
+
+import java.util.List;
+
+/**
+ * Adapter that shows platforms with a name, an icon and a tick that is visible only for selected
+ * entries.
+ */
+public class AdapterPlatform extends RecyclerView.Adapter<AdapterPlatform.ViewHolder> {
+    List<PlatformModel> list;
+    Context context;
+    private ItemClickListener mClickListener;
+
+    // data is passed into the constructor
+    public AdapterPlatform(Context context, List<PlatformModel> list) {
+        this.list = list;
+        this.context = context;
+    }
+
+    // inflates the row layout from xml when needed
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // The inflater comes from the constructor's context, so that context has to be able to
+        // supply the layout inflater service.
+        LayoutInflater minflater = (LayoutInflater) this.context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View view = minflater.inflate(R.layout.item_platform, parent, false);
+        return new ViewHolder(view);
+    }
+
+    // binds the data to the textview in each row
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        String animal = list.get(position).getName();
+        holder.textView.setText(animal);
+        holder.imageView.setImageResource(list.get(position).getImg());
+        // Visibility is set on every bind so a recycled row never keeps the tick of an earlier
+        // item.
+        holder.imgSelect.setVisibility(list.get(position).isSelected()? View.VISIBLE: View.GONE);
+    }
+
+    // total number of rows
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+    /**
+     * Package-private and not range-checked; an out-of-range position throws.
+     */
+    PlatformModel getItem(int pos){
+        return list.get(pos);
+    }
+
+
+    // stores and recycles views as they are scrolled off screen
+    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
+        TextView textView;
+        ImageView imageView,imgSelect;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            textView = itemView.findViewById(R.id.txt_platform);
+            imageView = itemView.findViewById(R.id.img_platform);
+            imgSelect = itemView.findViewById(R.id.imgPlatS);
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Position can be NO_POSITION (-1) while a layout change is pending, and it is passed
+            // on unchanged.
+            if (mClickListener != null) mClickListener.onItemClick(view, getAdapterPosition());
+        }
+
+    }
+
+    public void onItemClickListner(ItemClickListener listner) {
+        this.mClickListener = listner;
+    }
+
+    public interface ItemClickListener {
+        void onItemClick(View view, int position);
+    }
+}

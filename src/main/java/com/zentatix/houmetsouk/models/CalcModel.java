@@ -1,0 +1,31 @@
+package com.zentatix.houmetsouk.models;
+
+import com.zentatix.houmetsouk.R;
+
+public class CalcModel {
+
+    static int IMAGE =0;
+    static  int TEXT = 1;
+
+    int type;
+
+    public CalcModel() {
+    }
+
+    public CalcModel(int type) {
+        this.type = type;
+    }
+
+
+    public int getLogo() {
+        int x = 0;
+        // Only type 0 gets the picture icon; every other value gets the edit icon.
+        if (type == IMAGE) {
+            x = R.drawable.ic_picture;
+        } else {
+            x = R.drawable.ic_edit_text;
+        }
+
+        return x;
+    }
+}
