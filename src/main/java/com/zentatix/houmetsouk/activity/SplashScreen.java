@@ -54,13 +54,13 @@ public class SplashScreen extends AppCompatActivity {
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        imageView = findViewById(R.id.imageView3);
-        img_bg_perm = findViewById(R.id.bgperm);
-        txt_title_perm = findViewById(R.id.txt_title_perm);
-        txt_desc_perm = findViewById(R.id.txt_desc_perm);
-        img_perm = findViewById(R.id.img_perm);
-        btn_perm = findViewById(R.id.btn_perm);
-        relPerm = findViewById(R.id.relPermission);
+        imageView = (ImageView) findViewById(R.id.imageView3);
+        img_bg_perm = (ImageView) findViewById(R.id.bgperm);
+        txt_title_perm = (TextView) findViewById(R.id.txt_title_perm);
+        txt_desc_perm = (TextView) findViewById(R.id.txt_desc_perm);
+        img_perm = (ImageView) findViewById(R.id.img_perm);
+        btn_perm = (Button) findViewById(R.id.btn_perm);
+        relPerm = (RelativeLayout) findViewById(R.id.relPermission);
         // The colorPerm array must hold at least three parseable color strings, since entries 0 to
         // 2 are read below and Color.parseColor throws on a bad value.
         String[] colors = getResources().getStringArray(R.array.colorPerm);

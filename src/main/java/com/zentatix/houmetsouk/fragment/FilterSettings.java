@@ -96,6 +96,23 @@ public class FilterSettings extends Fragment {
         down = view.findViewById(R.id.down);
         right = view.findViewById(R.id.right);
         left = view.findViewById(R.id.left);
+        up2 = view.findViewById(R.id.up2);
+        down2 = view.findViewById(R.id.down2);
+        right2 = view.findViewById(R.id.right2);
+        left2 = view.findViewById(R.id.left2);
+        chooseBanner = view.findViewById(R.id.chooseBanner);
+        chooseLogo = view.findViewById(R.id.chooseLogo);
+        relAppercu = view.findViewById(R.id.relAppercu);
+        lineText = view.findViewById(R.id.lineText);
+        lineText2 = view.findViewById(R.id.lineText2);
+        txt_size = view.findViewById(R.id.txt_size);
+        relRecyc = view.findViewById(R.id.relRecyc);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        img_color_1 = view.findViewById(R.id.img_color_1);
+        img_color_2 = view.findViewById(R.id.img_color_2);
+        img_close_color = view.findViewById(R.id.img_close_color);
+        editText = view.findViewById(R.id.editText);
+        editText2 = view.findViewById(R.id.editText2);
 
 
         // The preview views are created in code and added to relAppercu later, only once an image

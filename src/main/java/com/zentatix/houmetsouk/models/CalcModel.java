@@ -4,8 +4,8 @@ import com.zentatix.houmetsouk.R;
 
 public class CalcModel {
 
-    static int IMAGE =0;
-    static  int TEXT = 1;
+    public static int IMAGE =0;
+    public static  int TEXT = 1;
 
     int type;
 
