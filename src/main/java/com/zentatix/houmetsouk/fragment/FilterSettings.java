@@ -870,6 +870,7 @@ public class FilterSettings extends Fragment {
 
             String imagePath = streamActivity.getPathFromUri(data.getData());
 
+            streamActivity.imageBannerModel.setScaleType(ImageView.ScaleType.FIT_START);
             streamActivity.filebanner = new File(imagePath);
             streamActivity.imageBannerModel.setFile(streamActivity.filebanner);
             BitmapFactory.Options options = new BitmapFactory.Options();
