@@ -77,8 +77,8 @@ public class FilterSettings extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The instance survives configuration changes, so the streamActivity and type set by the
-        // constructor are kept.
+        // The instance survives configuration changes, so the type set by the constructor is kept;
+        // onCreateView() takes streamActivity from the new host.
         setRetainInstance(true);
     }
 
@@ -87,6 +87,7 @@ public class FilterSettings extends Fragment {
 
         Log.e("fragment", "getview null");
         view = inflater.inflate(R.layout.fragment_filter_settings, container, false);
+        streamActivity = (StreamActivity) getActivity();
 
         logoBottomLeft = view.findViewById(R.id.bottom_left_logo);
         logoTopLeft = view.findViewById(R.id.top_left_logo);
@@ -332,7 +333,7 @@ public class FilterSettings extends Fragment {
 
                         relAppercu.addView(txt_vu_2, relativeparams2);
                         streamActivity.imageModelList.get(4).setModelPosFfmpeg(streamPosition);
-                        streamActivity.imageModelList.get(4).setRelParams(relativeparams);
+                        streamActivity.imageModelList.get(4).setRelParams(relativeparams2);
                         streamActivity.imageModelList.get(4).setRulesVers(streamActivity.imageModelList.get(1).getRulesVers());
                         streamActivity.imageModelList.get(4).setTop(0);
                         streamActivity.imageModelList.get(4).setBottom(0);
@@ -838,6 +839,8 @@ public class FilterSettings extends Fragment {
 
                 streamActivity.imageModelList.get(3).setColor(Color.WHITE);
                 streamActivity.imageModelList.get(4).setColor(Color.WHITE);
+                txt_vu.setTextColor(Color.WHITE);
+                txt_vu_2.setTextColor(Color.WHITE);
 
             } else if (type == 2) {
                 String imagePath = streamActivity.getPathFromUri(data.getData());

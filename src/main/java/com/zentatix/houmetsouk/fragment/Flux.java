@@ -33,7 +33,8 @@ public class Flux extends Fragment {
     }
 
     /**
-     * Only this constructor sets streamActivity, which the click handler dereferences.
+     * onCreateView() sets streamActivity again from the host, so a fragment that the system
+     * recreates with the no-argument constructor has it too.
      */
     @SuppressLint("ValidFragment")
     public Flux(StreamActivity streamActivity) {
@@ -57,6 +58,7 @@ public class Flux extends Fragment {
                              Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_flux, container,false);
+        streamActivity = (StreamActivity) getActivity();
         editText = (EditText)view.findViewById(R.id.editText);
         editServer = (EditText)view.findViewById(R.id.edit_rtmp_server);
         recyclerView = (RecyclerView)view.findViewById(R.id.recycler_platform);
