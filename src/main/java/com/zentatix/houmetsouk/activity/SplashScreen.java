@@ -101,10 +101,8 @@ public class SplashScreen extends AppCompatActivity {
     public void checkPermissionApp() {
         permissionIndex++;
         if (permissionIndex < listPermission.size()) {
-            // The variable name says camera, but it holds the result for whichever permission the
-            // current index points at.
-            int CAMERAPERMISSION = ContextCompat.checkSelfPermission(getApplicationContext(), listPermission.get(permissionIndex).getPermission());
-            if (CAMERAPERMISSION == PackageManager.PERMISSION_DENIED) {
+            int permissionState = ContextCompat.checkSelfPermission(getApplicationContext(), listPermission.get(permissionIndex).getPermission());
+            if (permissionState == PackageManager.PERMISSION_DENIED) {
                 // Below API 23 a denied permission falls through with no panel and no further
                 // call, so the walk stops here.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
