@@ -264,12 +264,11 @@ public class FilterSettings extends Fragment {
                 // Nothing moves until an image file has been chosen for this slot.
                 if (streamActivity.imageModelList.get(type).getFile() != null) {
                     streamActivity.imageModelList.get(type).setModelPosFfmpeg(streamPosition);
-                    // The values 10 and 12 are RelativeLayout.ALIGN_PARENT_TOP and
-                    // ALIGN_PARENT_BOTTOM. A top anchor draws the image from the start of its
-                    // bounds and a bottom anchor from the end.
-                    if (headVertical == 10) {
+                    // A top anchor draws the image from the start of its bounds and a bottom
+                    // anchor from the end.
+                    if (headVertical == RelativeLayout.ALIGN_PARENT_TOP) {
                         streamActivity.imageModelList.get(type).setScaleType(ImageView.ScaleType.FIT_START);
-                    } else if (headVertical == 12) {
+                    } else if (headVertical == RelativeLayout.ALIGN_PARENT_BOTTOM) {
                         streamActivity.imageModelList.get(type).setScaleType(ImageView.ScaleType.FIT_END);
                     }
                     RelativeLayout.LayoutParams relparams = (RelativeLayout.LayoutParams) img_logo_vu.getLayoutParams();
