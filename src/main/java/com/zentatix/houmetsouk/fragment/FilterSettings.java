@@ -449,26 +449,26 @@ public class FilterSettings extends Fragment {
     }
 
     // Moves the overlay text by 10 px in the given direction, depending on which corner the banner is anchored to.
-    private void margin(String type,int posFfimpeg,TextView textView,String modelPos) {
+    private void margin(String direction,int modelIndex,TextView textView,String modelPos) {
         Log.e("function","margin wit htxtview : "+textView.getId());
         RelativeLayout.LayoutParams params;
-        switch (type) {
+        switch (direction) {
             case "left":
                     if (modelPos.equals(streamActivity.TOP_LEFT) || modelPos.equals(streamActivity.BOTTOM_LEFT)) {
-                        int m_left = streamActivity.imageModelList.get(posFfimpeg).getLeft();
+                        int m_left = streamActivity.imageModelList.get(modelIndex).getLeft();
                         // The zero check keeps the text from being pushed past the anchored edge.
                         if (m_left != 0) {
                             m_left = m_left - 10;
                         }
-                        streamActivity.imageModelList.get(posFfimpeg).setLeft(m_left);
+                        streamActivity.imageModelList.get(modelIndex).setLeft(m_left);
                         relAppercu.removeView(textView);
                         params = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-                        params.setMargins(streamActivity.imageModelList.get(posFfimpeg).getLeft(),
-                                streamActivity.imageModelList.get(posFfimpeg).getTop(),
-                                streamActivity.imageModelList.get(posFfimpeg).getRight(),
-                                streamActivity.imageModelList.get(posFfimpeg).getBottom());
+                        params.setMargins(streamActivity.imageModelList.get(modelIndex).getLeft(),
+                                streamActivity.imageModelList.get(modelIndex).getTop(),
+                                streamActivity.imageModelList.get(modelIndex).getRight(),
+                                streamActivity.imageModelList.get(modelIndex).getBottom());
                         // The params are rebuilt from scratch on every step, so the banner's
                         // anchor rules must be added again each time.
                         for(Integer rules : streamActivity.imageModelList.get(1).getRulesVers()){
@@ -478,17 +478,17 @@ public class FilterSettings extends Fragment {
                         relAppercu.addView(textView, params);
                     } else if (modelPos.equals(streamActivity.TOP_RIGHT) || modelPos.equals(streamActivity.BOTTOM_RIGHT)) {
                         // With a right anchor, moving left means more space on the right side.
-                        int m_right = streamActivity.imageModelList.get(posFfimpeg).getRight() + 10;
+                        int m_right = streamActivity.imageModelList.get(modelIndex).getRight() + 10;
                         Log.e("bottom ", "bottom " + m_right);
-                        streamActivity.imageModelList.get(posFfimpeg).setRight(m_right);
+                        streamActivity.imageModelList.get(modelIndex).setRight(m_right);
                         relAppercu.removeView(textView);
                         params = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-                        params.setMargins(streamActivity.imageModelList.get(posFfimpeg).getLeft(),
-                                streamActivity.imageModelList.get(posFfimpeg).getTop(),
-                                streamActivity.imageModelList.get(posFfimpeg).getRight(),
-                                streamActivity.imageModelList.get(posFfimpeg).getBottom());
+                        params.setMargins(streamActivity.imageModelList.get(modelIndex).getLeft(),
+                                streamActivity.imageModelList.get(modelIndex).getTop(),
+                                streamActivity.imageModelList.get(modelIndex).getRight(),
+                                streamActivity.imageModelList.get(modelIndex).getBottom());
                         for(Integer rules : streamActivity.imageModelList.get(1).getRulesVers()){
                             params.addRule(rules);
                         }
@@ -500,36 +500,36 @@ public class FilterSettings extends Fragment {
                 break;
             case "right":
                     if (modelPos.equals(streamActivity.TOP_RIGHT) || modelPos.equals(streamActivity.BOTTOM_RIGHT)) {
-                        int m_right = streamActivity.imageModelList.get(posFfimpeg).getRight();
+                        int m_right = streamActivity.imageModelList.get(modelIndex).getRight();
                         if (m_right != 0) {
                             m_right = m_right - 10;
                         }
-                        streamActivity.imageModelList.get(posFfimpeg).setRight(m_right);
+                        streamActivity.imageModelList.get(modelIndex).setRight(m_right);
                         relAppercu.removeView(textView);
                         params = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-                        params.setMargins(streamActivity.imageModelList.get(posFfimpeg).getLeft(),
-                                streamActivity.imageModelList.get(posFfimpeg).getTop(),
-                                streamActivity.imageModelList.get(posFfimpeg).getRight(),
-                                streamActivity.imageModelList.get(posFfimpeg).getBottom());
+                        params.setMargins(streamActivity.imageModelList.get(modelIndex).getLeft(),
+                                streamActivity.imageModelList.get(modelIndex).getTop(),
+                                streamActivity.imageModelList.get(modelIndex).getRight(),
+                                streamActivity.imageModelList.get(modelIndex).getBottom());
                         for(Integer rules : streamActivity.imageModelList.get(1).getRulesVers()){
                             params.addRule(rules);
                         }
                         textView.setLayoutParams(params);
                         relAppercu.addView(textView, params);
                     } else if (modelPos.equals(streamActivity.BOTTOM_LEFT) || modelPos.equals(streamActivity.TOP_LEFT)) {
-                        int m_left = streamActivity.imageModelList.get(posFfimpeg).getLeft() + 10;
+                        int m_left = streamActivity.imageModelList.get(modelIndex).getLeft() + 10;
                         Log.e("bottom ", "bottom " + m_left);
-                        streamActivity.imageModelList.get(posFfimpeg).setLeft(m_left);
+                        streamActivity.imageModelList.get(modelIndex).setLeft(m_left);
                         relAppercu.removeView(textView);
                         params = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-                        params.setMargins(streamActivity.imageModelList.get(posFfimpeg).getLeft(),
-                                streamActivity.imageModelList.get(posFfimpeg).getTop(),
-                                streamActivity.imageModelList.get(posFfimpeg).getRight(),
-                                streamActivity.imageModelList.get(posFfimpeg).getBottom());
+                        params.setMargins(streamActivity.imageModelList.get(modelIndex).getLeft(),
+                                streamActivity.imageModelList.get(modelIndex).getTop(),
+                                streamActivity.imageModelList.get(modelIndex).getRight(),
+                                streamActivity.imageModelList.get(modelIndex).getBottom());
                         for(Integer rules : streamActivity.imageModelList.get(1).getRulesVers()){
                             params.addRule(rules);
                         }
@@ -541,37 +541,37 @@ public class FilterSettings extends Fragment {
                 break;
             case "up":
                     if (modelPos.equals(streamActivity.TOP_RIGHT) || modelPos.equals(streamActivity.TOP_LEFT)) {
-                        int m_top = streamActivity.imageModelList.get(posFfimpeg).getTop();
+                        int m_top = streamActivity.imageModelList.get(modelIndex).getTop();
                         if (m_top != 0) {
                             m_top = m_top - 10;
                         }
-                        streamActivity.imageModelList.get(posFfimpeg).setTop(m_top);
+                        streamActivity.imageModelList.get(modelIndex).setTop(m_top);
                         relAppercu.removeView(textView);
                         params = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-                        params.setMargins(streamActivity.imageModelList.get(posFfimpeg).getLeft(),
-                                streamActivity.imageModelList.get(posFfimpeg).getTop(),
-                                streamActivity.imageModelList.get(posFfimpeg).getRight(),
-                                streamActivity.imageModelList.get(posFfimpeg).getBottom());
+                        params.setMargins(streamActivity.imageModelList.get(modelIndex).getLeft(),
+                                streamActivity.imageModelList.get(modelIndex).getTop(),
+                                streamActivity.imageModelList.get(modelIndex).getRight(),
+                                streamActivity.imageModelList.get(modelIndex).getBottom());
                         for(Integer rules : streamActivity.imageModelList.get(1).getRulesVers()){
                             params.addRule(rules);
                         }
                         textView.setLayoutParams(params);
                         relAppercu.addView(textView, params);
                     } else if (modelPos.equals(streamActivity.BOTTOM_LEFT) || modelPos.equals(streamActivity.BOTTOM_RIGHT)) {
-                        int bottom = streamActivity.imageModelList.get(posFfimpeg).getBottom() + 10;
+                        int bottom = streamActivity.imageModelList.get(modelIndex).getBottom() + 10;
                         Log.e("bottom ", "bottom " + bottom);
-                        streamActivity.imageModelList.get(posFfimpeg).setBottom(bottom);
-                        Log.e("bottom ", "bottom " + streamActivity.imageModelList.get(posFfimpeg).getBottom());
+                        streamActivity.imageModelList.get(modelIndex).setBottom(bottom);
+                        Log.e("bottom ", "bottom " + streamActivity.imageModelList.get(modelIndex).getBottom());
                         relAppercu.removeView(textView);
                         params = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-                        params.setMargins(streamActivity.imageModelList.get(posFfimpeg).getLeft(),
-                                streamActivity.imageModelList.get(posFfimpeg).getTop(),
-                                streamActivity.imageModelList.get(posFfimpeg).getRight(),
-                                streamActivity.imageModelList.get(posFfimpeg).getBottom());
+                        params.setMargins(streamActivity.imageModelList.get(modelIndex).getLeft(),
+                                streamActivity.imageModelList.get(modelIndex).getTop(),
+                                streamActivity.imageModelList.get(modelIndex).getRight(),
+                                streamActivity.imageModelList.get(modelIndex).getBottom());
                         for(Integer rules : streamActivity.imageModelList.get(1).getRulesVers()){
                             params.addRule(rules);
                         }
@@ -582,36 +582,36 @@ public class FilterSettings extends Fragment {
             case "down":
                     if (modelPos.equals(streamActivity.TOP_RIGHT) || modelPos.equals(streamActivity.TOP_LEFT)) {
                         // With a top anchor, moving down grows the top margin.
-                        int m_top = streamActivity.imageModelList.get(posFfimpeg).getTop() + 10;
-                        streamActivity.imageModelList.get(posFfimpeg).setTop(m_top);
+                        int m_top = streamActivity.imageModelList.get(modelIndex).getTop() + 10;
+                        streamActivity.imageModelList.get(modelIndex).setTop(m_top);
                         relAppercu.removeView(textView);
                         params = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-                        params.setMargins(streamActivity.imageModelList.get(posFfimpeg).getLeft(),
-                                streamActivity.imageModelList.get(posFfimpeg).getTop(),
-                                streamActivity.imageModelList.get(posFfimpeg).getRight(),
-                                streamActivity.imageModelList.get(posFfimpeg).getBottom());
+                        params.setMargins(streamActivity.imageModelList.get(modelIndex).getLeft(),
+                                streamActivity.imageModelList.get(modelIndex).getTop(),
+                                streamActivity.imageModelList.get(modelIndex).getRight(),
+                                streamActivity.imageModelList.get(modelIndex).getBottom());
                         for(Integer rules : streamActivity.imageModelList.get(1).getRulesVers()){
                             params.addRule(rules);
                         }
                         textView.setLayoutParams(params);
                         relAppercu.addView(textView, params);
                     } else if (modelPos.equals(streamActivity.BOTTOM_LEFT) || modelPos.equals(streamActivity.BOTTOM_RIGHT)) {
-                        int m_bottom = streamActivity.imageModelList.get(posFfimpeg).getBottom();
+                        int m_bottom = streamActivity.imageModelList.get(modelIndex).getBottom();
                         if (m_bottom != 0) {
                             m_bottom = m_bottom - 10;
                         }
                         Log.e("bottom ", "bottom " + m_bottom);
-                        streamActivity.imageModelList.get(posFfimpeg).setBottom(m_bottom);
+                        streamActivity.imageModelList.get(modelIndex).setBottom(m_bottom);
                         relAppercu.removeView(textView);
                         params = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-                        params.setMargins(streamActivity.imageModelList.get(posFfimpeg).getLeft(),
-                                streamActivity.imageModelList.get(posFfimpeg).getTop(),
-                                streamActivity.imageModelList.get(posFfimpeg).getRight(),
-                                streamActivity.imageModelList.get(posFfimpeg).getBottom());
+                        params.setMargins(streamActivity.imageModelList.get(modelIndex).getLeft(),
+                                streamActivity.imageModelList.get(modelIndex).getTop(),
+                                streamActivity.imageModelList.get(modelIndex).getRight(),
+                                streamActivity.imageModelList.get(modelIndex).getBottom());
                         for(Integer rules : streamActivity.imageModelList.get(1).getRulesVers()){
                             params.addRule(rules);
                         }
