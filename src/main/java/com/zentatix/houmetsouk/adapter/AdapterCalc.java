@@ -43,8 +43,7 @@ public class AdapterCalc extends RecyclerView.Adapter<AdapterCalc.ViewHolder> im
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_calc, parent, false);
-        final ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 

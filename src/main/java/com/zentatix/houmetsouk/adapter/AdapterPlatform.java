@@ -44,8 +44,7 @@ public class AdapterPlatform extends RecyclerView.Adapter<AdapterPlatform.ViewHo
     // binds the data to the textview in each row
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        String animal = list.get(position).getName();
-        holder.textView.setText(animal);
+        holder.textView.setText(list.get(position).getName());
         holder.imageView.setImageResource(list.get(position).getImg());
         // Visibility is set on every bind so a recycled row never keeps the tick of an earlier
         // item.

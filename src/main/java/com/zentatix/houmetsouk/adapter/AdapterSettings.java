@@ -44,8 +44,7 @@ public class AdapterSettings extends RecyclerView.Adapter<AdapterSettings.ViewHo
     // binds the data to the textview in each row
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        String animal = list.get(position).getNom();
-        holder.textView.setText(animal);
+        holder.textView.setText(list.get(position).getNom());
         // Both branches are set because rows are recycled and would otherwise keep the previous
         // item's state.
         if(list.get(position).isActive()){

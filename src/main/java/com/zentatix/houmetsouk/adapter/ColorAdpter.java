@@ -33,8 +33,7 @@ public class ColorAdpter extends RecyclerView.Adapter<ColorAdpter.ViewHolder> {
     public ColorAdpter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_color_edit, parent, false);
-        final ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
