@@ -29,7 +29,7 @@ public class Demo  extends Fragment {
                              Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_demo, container,false);
-        copy = (Button)view.findViewById(R.id.copie);
+        copy = view.findViewById(R.id.copie);
         // Copies a fixed link as plain text to the clipboard and confirms with a short toast.
         copy.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,9 +59,9 @@ public class Flux extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_flux, container,false);
         streamActivity = (StreamActivity) getActivity();
-        editText = (EditText)view.findViewById(R.id.editText);
-        editServer = (EditText)view.findViewById(R.id.edit_rtmp_server);
-        recyclerView = (RecyclerView)view.findViewById(R.id.recycler_platform);
+        editText = view.findViewById(R.id.editText);
+        editServer = view.findViewById(R.id.edit_rtmp_server);
+        recyclerView = view.findViewById(R.id.recycler_platform);
 
         list = new ArrayList<>();
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL));
