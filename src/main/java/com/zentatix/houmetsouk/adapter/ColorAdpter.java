@@ -1,6 +1,5 @@
 package com.zentatix.houmetsouk.adapter;
 
-import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -18,14 +17,10 @@ import java.util.List;
  * optional listener.
  */
 public class ColorAdpter extends RecyclerView.Adapter<ColorAdpter.ViewHolder> {
-    private Context context;
     private List<ColorModels> list;
     ItemClickedListner itemClickedListner;
 
     public ColorAdpter(List<ColorModels> list) {
-        // The constructor has no context parameter, so this assigns the field to itself and the
-        // field stays null; inflation uses the parent's context.
-        this.context = context;
         this.list = list;
     }
 
