@@ -127,7 +127,7 @@ public class AdapterCalc extends RecyclerView.Adapter<AdapterCalc.ViewHolder> im
 
         @Override
         public void onItemClear() {
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
     public void onItemClickListner(ItemClickedListner listner) {

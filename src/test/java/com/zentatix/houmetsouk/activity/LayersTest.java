@@ -49,7 +49,7 @@ public class LayersTest {
         callback.onMove(layers, first, layers.findViewHolderForAdapterPosition(1));
         callback.clearView(layers, first);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, ((ColorDrawable) first.itemView.getBackground()).getColor());
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) first.itemView.getBackground()).getColor());
         assertEquals("Image 2", row(layers, 0));
         assertEquals("Image 1", row(layers, 1));
         assertSame(activity.imageLogoModel, activity.imageModelList.get(0));
