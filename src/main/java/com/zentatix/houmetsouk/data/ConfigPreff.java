@@ -34,9 +34,9 @@ public class ConfigPreff {
         Gson gson = new Gson();
         // When nothing has been saved, the default "null" parses as JSON null, so this returns
         // null rather than an empty list.
-        String x = pref.getString(DATA, "null");
-        List<ImageModel> list = gson.fromJson(x,type);
-        Log.e("data","geted "+x);
+        String json = pref.getString(DATA, "null");
+        List<ImageModel> list = gson.fromJson(json,type);
+        Log.e("data","geted "+json);
         return list;
 
     }
