@@ -18,14 +18,14 @@ public class CalcModel {
 
 
     public int getLogo() {
-        int x = 0;
+        int logo = 0;
         // Only type 0 gets the picture icon; every other value gets the edit icon.
         if (type == IMAGE) {
-            x = R.drawable.ic_picture;
+            logo = R.drawable.ic_picture;
         } else {
-            x = R.drawable.ic_edit_text;
+            logo = R.drawable.ic_edit_text;
         }
 
-        return x;
+        return logo;
     }
 }
